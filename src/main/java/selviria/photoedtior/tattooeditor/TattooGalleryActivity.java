@@ -1,0 +1,114 @@
+package selviria.photoedtior.tattooeditor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows the saved images found in the app_name folder on external storage as a grid.
+ */
+public class TattooGalleryActivity extends Activity {
+	TextView emptyText;
+	String folderName;
+	File[] files;
+	ArrayList imagePaths = new ArrayList();
+	d_2 displayOptions;
+	ImageButton backButton;
+	InterstitialAd interstitialAd;
+
+	public static void initImageLoader(Context context) {
+		com.b.a.b.h config = new com.b.a.b.j(
+				context).a(3).a().a(new com.b.a.a.a.b.c())
+				.a(com.b.a.b.a.h.LIFO)
+				.b();
+		g_2.a().a(config);
+	}
+
+	/**
+	 * Appends every entry in the folder, non-image files included, to imagePaths. Calling this
+	 * again adds duplicates, because the list is never cleared. An empty or missing folder shows
+	 * emptyText.
+	 */
+	public ArrayList loadImagePaths() {
+		File file = new File(Environment.getExternalStorageDirectory(), folderName);
+		if (file.isDirectory()) {
+			files = file.listFiles();
+			for (int i = 0; i < files.length; i++) {
+				imagePaths.add(files[i].getAbsolutePath());
+			}
+		}
+
+		if (imagePaths.size() >= 1) {
+			emptyText.setVisibility(View.GONE);
+		} else {
+			emptyText.setVisibility(View.VISIBLE);
+		}
+		return imagePaths;
+	}
+
+	@Override
+	public void onBackPressed() {
+		if(interstitialAd.isLoaded())
+		{
+			interstitialAd.show();
+
+		}
+		finish();
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tattoo_gallery);
+
+		folderName = getResources().getString( R.string.app_name);
+		AdRequest adWRequest = new AdRequest.Builder().build();
+		AdView adView = (AdView) findViewById(R.id.adView);
+		adView.loadAd(adWRequest);
+
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.tattoofull));
+		AdRequest adRequestint = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequestint);
+
+		// The image loader must be configured before the grid adapter starts loading images.
+		initImageLoader(getApplicationContext());
+		emptyText = (TextView) findViewById(R.id.textView2);
+		emptyText.setVisibility(View.GONE);
+
+		displayOptions = new f_2()
+				.a(0)
+				.b(-16711936)
+				.c(-16777216)
+				.a(true)
+				.b(true)
+				.a(Bitmap.Config.RGB_565)
+				.a();
+
+		GridView imageGrid = (GridView) findViewById(R.id.gridView1);
+		imageGrid.setAdapter(new ImageGridAdapter(this, loadImagePaths()));
+
+		DisplayImage.gridView = imageGrid;
+
+		imageGrid.setOnItemClickListener(new GalleryItemClickListener(this));
+		backButton = (ImageButton) findViewById(R.id.back_main);
+		backButton.setOnClickListener(new GalleryBackListener(this));
+	}
+}

@@ -1,0 +1,51 @@
+package selviria.photoedtior.tattooeditor;
+
+import android.graphics.Color;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide editor state shared between activities through static fields; nothing here resets
+ * it apart from the initialiser.
+ */
+public class TattooState {
+
+	public static String text;
+	public static ArrayList images = new ArrayList();
+	/**
+	 * The editor code treats 0 as "no image selected"; image n is stored at list index n - 1.
+	 */
+	public static int selectedImage;
+	/**
+	 * Sticker selection ids are offset by 110: id 111 is list index 0, and 110 means none
+	 * selected.
+	 */
+	public static int selectedSticker;
+	public static int stickerCount;
+	public static ArrayList imageAlphas = new ArrayList();
+	public static ArrayList stickerAlphas = new ArrayList();
+	public static ArrayList stickers = new ArrayList();
+	public static String fontName;
+	public static int defaultSize;
+	public static int color;
+	public static ArrayList stickerColors = new ArrayList();
+	public static int fontIndex;
+	public static String[] blockedPackages;
+
+	static {
+		text = "";
+		selectedImage = 0;
+		selectedSticker = 0;
+		stickerCount = 0;
+		fontName = "";
+		defaultSize = 110;
+		color = Color.BLACK;
+		fontIndex = 0;
+
+		String[] tempBlockedPackages = { "com.selviria.photokeyboard",
+				"selviria.photoeditor.photoblenderframe",
+				"selviria.photomaker.flag", "selviria.dictionary.computerterm"};
+
+		TattooState.blockedPackages = tempBlockedPackages;
+	}
+}
