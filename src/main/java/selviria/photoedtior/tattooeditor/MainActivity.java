@@ -146,7 +146,7 @@ public class MainActivity extends Activity implements
 
 	}
 
-	private void openPlayStore(String packageName) {
+	final void openPlayStore(String packageName) {
 		try {
 			Uri uri = Uri.parse("market://details?id=" + packageName);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);

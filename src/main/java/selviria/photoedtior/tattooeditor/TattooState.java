@@ -4,6 +4,9 @@ import android.graphics.Color;
 
 import java.util.ArrayList;
 
+import selviria.tattoo.view.TattooImageView;
+import selviria.tattoo.view.TattooTextView;
+
 /**
  * Process-wide editor state shared between activities through static fields; nothing here resets
  * it apart from the initialiser.
@@ -11,7 +14,7 @@ import java.util.ArrayList;
 public class TattooState {
 
 	public static String text;
-	public static ArrayList images = new ArrayList();
+	public static ArrayList<TattooImageView> images = new ArrayList<TattooImageView>();
 	/**
 	 * The editor code treats 0 as "no image selected"; image n is stored at list index n - 1.
 	 */
@@ -22,13 +25,13 @@ public class TattooState {
 	 */
 	public static int selectedSticker;
 	public static int stickerCount;
-	public static ArrayList imageAlphas = new ArrayList();
-	public static ArrayList stickerAlphas = new ArrayList();
-	public static ArrayList stickers = new ArrayList();
+	public static ArrayList<Integer> imageAlphas = new ArrayList<Integer>();
+	public static ArrayList<Integer> stickerAlphas = new ArrayList<Integer>();
+	public static ArrayList<TattooTextView> stickers = new ArrayList<TattooTextView>();
 	public static String fontName;
 	public static int defaultSize;
 	public static int color;
-	public static ArrayList stickerColors = new ArrayList();
+	public static ArrayList<Integer> stickerColors = new ArrayList<Integer>();
 	public static int fontIndex;
 	public static String[] blockedPackages;
 
