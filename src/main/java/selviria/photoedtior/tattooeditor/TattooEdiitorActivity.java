@@ -338,7 +338,7 @@ public class TattooEdiitorActivity extends Activity {
 	}
 
 
-	private void deselectAll() {
+	public void deselectAll() {
 		for (TattooImageView image : TattooState.images) {
 			image.deselect();
 		}

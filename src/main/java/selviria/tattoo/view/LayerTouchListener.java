@@ -25,12 +25,7 @@ class LayerTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View layer, MotionEvent event) {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			for (TattooImageView image : TattooState.images) {
-				image.deselect();
-			}
-			for (TattooTextView sticker : TattooState.stickers) {
-				sticker.deselect();
-			}
+			TattooEdiitorActivity.instance.deselectAll();
 			boolean image = layer instanceof TattooImageView;
 			TattooState.selectedImage = image ? layer.getId() : 0;
 			TattooState.selectedSticker = image ? 110 : layer.getId();
