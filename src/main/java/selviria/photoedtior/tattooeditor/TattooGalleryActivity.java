@@ -41,11 +41,11 @@ public class TattooGalleryActivity extends Activity {
 	}
 
 	/**
-	 * Appends every entry in the folder, non-image files included, to imagePaths. Calling this
-	 * again adds duplicates, because the list is never cleared. An empty or missing folder shows
-	 * emptyText.
+	 * Appends every entry in the folder, non-image files included, to imagePaths. An empty or
+	 * missing folder shows emptyText.
 	 */
 	public ArrayList loadImagePaths() {
+		imagePaths.clear();
 		File file = new File(Environment.getExternalStorageDirectory(), folderName);
 		if (file.isDirectory()) {
 			files = file.listFiles();

@@ -81,6 +81,7 @@ public class GalleryTest {
 		Intent show = shadowOf(g).getNextStartedActivity();
 		assertEquals(DisplayImage.class.getName(), show.getComponent().getClassName());
 		assertEquals(grid.getAdapter().getItem(1), show.getStringExtra("imageID"));
+		assertEquals(2, grid.getAdapter().getCount());
 		g.findViewById(R.id.back_main).performClick();
 		assertTrue(g.isFinishing());
 	}

@@ -154,7 +154,7 @@ public class HomeTest {
 		assertNotNull(got[1].getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		Intent send = got[5].getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=" + OWN));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(": https://play.google.com/store/apps/details?id=" + OWN));
 	}
 
 	@Test
