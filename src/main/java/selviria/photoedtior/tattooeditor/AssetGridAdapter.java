@@ -37,7 +37,7 @@ public class AssetGridAdapter extends BaseAdapter {
 	 * Runs on every construction and sets up the shared loader instance again.
 	 */
 	public static void configureImageLoader(Context context) {
-		new f_2().a(true).b(true)
+		d_2 options = new f_2().a(true).b(true)
 				.a(android.R.drawable.stat_sys_download)
 				.b(android.R.drawable.ic_dialog_alert)
 				.c(android.R.drawable.stat_notify_error).d(true)
@@ -45,7 +45,7 @@ public class AssetGridAdapter extends BaseAdapter {
 				.a(com.b.a.b.a.e.EXACTLY_STRETCHED).a();
 		com.b.a.b.h config = new com.b.a.b.j(context).a(3)
 				.a().a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.h.LIFO).a((d_2) null).b();
+				.a(com.b.a.b.a.h.LIFO).a(options).b();
 		g_2.a().a(config);
 	}
 

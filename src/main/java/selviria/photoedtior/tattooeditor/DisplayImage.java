@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,13 +44,6 @@ public class DisplayImage extends Activity implements View.OnClickListener {
 		case R.id.share_icon:
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/*");
-			ContentValues values = new ContentValues();
-
-			values.put(MediaStore.Images.Media.TITLE, "title");
-			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-
-			context.getContentResolver().insert(
-					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			// The "imageID" extra must be present; a missing extras bundle throws here.
 			String s = getIntent().getExtras().getString("imageID");
 			// The stream is a plain file URI built from the same path the image was decoded from.

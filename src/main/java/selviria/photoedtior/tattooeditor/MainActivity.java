@@ -317,16 +317,22 @@ public class MainActivity extends Activity implements
 	}
 
 	/**
-	 * Copies the whole file through channels; on an exception the streams are left open.
+	 * Copies the whole file through channels; the streams are closed even when it fails.
 	 */
 	public void copyFile(File src, File dst) throws IOException {
 		FileInputStream inStream = new FileInputStream(src);
-		FileOutputStream outStream = new FileOutputStream(dst);
-		FileChannel inChannel = inStream.getChannel();
-		FileChannel outChannel = outStream.getChannel();
-		inChannel.transferTo(0, inChannel.size(), outChannel);
-		inStream.close();
-		outStream.close();
+		FileOutputStream outStream = null;
+		try {
+			outStream = new FileOutputStream(dst);
+			FileChannel inChannel = inStream.getChannel();
+			FileChannel outChannel = outStream.getChannel();
+			inChannel.transferTo(0, inChannel.size(), outChannel);
+		} finally {
+			inStream.close();
+			if (outStream != null) {
+				outStream.close();
+			}
+		}
 	}
 
 	@Override
@@ -343,6 +349,9 @@ public class MainActivity extends Activity implements
 				&& requestCode == 98) {
 
 			String path = getRealPathFromUri(data.getData());
+			if (path == null) {
+				return;
+			}
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			BitmapFactory.decodeFile(path, options);
@@ -370,6 +379,7 @@ public class MainActivity extends Activity implements
 				copyFile(fileFrom, tempFile);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			Intent intent = new Intent(getApplicationContext(),
@@ -445,6 +455,8 @@ public class MainActivity extends Activity implements
 		final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// keeps the screen on and bright
 		wakeLock = pm.newWakeLock(0x0000000a, "lock");
+		// Not counted, so the one release in onPause frees both this acquire and onResume's.
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 
 		ImageView privacyButton = (ImageView) findViewById(R.id.imageView7);

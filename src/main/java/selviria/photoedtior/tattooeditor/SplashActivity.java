@@ -38,4 +38,11 @@ public class SplashActivity extends Activity {
 		handler.postDelayed(startMainRunnable, SPLASH_DELAY);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A recreated splash posts its own start, so this one's pending start is dropped.
+		handler.removeCallbacks(startMainRunnable);
+		super.onDestroy();
+	}
+
 }

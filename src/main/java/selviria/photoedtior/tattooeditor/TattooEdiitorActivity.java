@@ -350,8 +350,8 @@ public class TattooEdiitorActivity extends Activity {
 
 	/**
 	 * Flattens editorLayout through its drawing cache into a JPEG under a folder named after
-	 * app_name, using a random name from 0 to 9999. An existing file with the same name is deleted
-	 * and overwritten. Any failure is only logged, and saved stays false.
+	 * app_name, using a random name from 0 to 9999. A name already taken is drawn again, so no
+	 * earlier image is overwritten. Any failure is only logged, and saved stays false.
 	 */
 	final void saveImage()
 	{
@@ -363,8 +363,9 @@ public class TattooEdiitorActivity extends Activity {
 		int imageNumber = random.nextInt(10000);
 		String fileName = "Image-"+ imageNumber+".jpg";
 		File fileWithinMyDir = new File(file,fileName);
-		if (fileWithinMyDir.exists()) {
-			fileWithinMyDir.delete();
+		while (fileWithinMyDir.exists()) {
+			fileName = "Image-" + random.nextInt(10000) + ".jpg";
+			fileWithinMyDir = new File(file, fileName);
 		}
 		try {
 			if (drawingBitmap != null) {
@@ -488,16 +489,22 @@ public class TattooEdiitorActivity extends Activity {
 
 	/**
 	 * Copies the whole source file through a channel transfer, overwriting destFile. The streams
-	 * are not closed if the transfer throws.
+	 * are closed even if the transfer throws.
 	 */
 	public void copyFile(File sourceFile, File destFile) throws IOException {
 		FileInputStream fIn = new FileInputStream(sourceFile);
-		FileOutputStream fOut = new FileOutputStream(destFile);
-		FileChannel source = fIn.getChannel();
-		FileChannel destination = fOut.getChannel();
-		source.transferTo(0, source.size(), destination);
-		fIn.close();
-		fOut.close();
+		FileOutputStream fOut = null;
+		try {
+			fOut = new FileOutputStream(destFile);
+			FileChannel source = fIn.getChannel();
+			FileChannel destination = fOut.getChannel();
+			source.transferTo(0, source.size(), destination);
+		} finally {
+			fIn.close();
+			if (fOut != null) {
+				fOut.close();
+			}
+		}
 	}
 
 
@@ -513,6 +520,9 @@ public class TattooEdiitorActivity extends Activity {
 		if ((null != data) && (resultCode == RESULT_OK) && (requestCode == 98)) {
 			Uri selectedImagePath = data.getData();
 			String selectedImageAbsPath = getPathFromUri(selectedImagePath);
+			if (selectedImageAbsPath == null) {
+				return;
+			}
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			Bitmap pickedImage = BitmapFactory.decodeFile(selectedImageAbsPath, options);
 
@@ -537,6 +547,7 @@ public class TattooEdiitorActivity extends Activity {
 				copyFile(mainFile, pickedImageFile);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			Intent intent = new Intent(getApplicationContext(), CropImage.class);
@@ -770,7 +781,8 @@ public class TattooEdiitorActivity extends Activity {
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
 		// The wake lock keeps the screen bright while editing. It is released in onPause and taken
-		// again in onResume.
+		// again in onResume; it is not counted, so one release frees it.
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {

@@ -111,4 +111,13 @@ public class TattooGalleryActivity extends Activity {
 		backButton = (ImageButton) findViewById(R.id.back_main);
 		backButton.setOnClickListener(new GalleryBackListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Lets go of this screen's grid unless a newer gallery has already replaced it.
+		if (DisplayImage.gridView == findViewById(R.id.gridView1)) {
+			DisplayImage.gridView = null;
+		}
+		super.onDestroy();
+	}
 }

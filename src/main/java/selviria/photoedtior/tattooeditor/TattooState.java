@@ -38,7 +38,7 @@ public class TattooState {
 	static {
 		text = "";
 		selectedImage = 0;
-		selectedSticker = 0;
+		selectedSticker = 110;
 		stickerCount = 0;
 		fontName = "";
 		defaultSize = 110;

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,11 +139,11 @@ public class EditorTest {
 		assertEquals(3, grid.getCount());
 		assertEquals("rose.png", grid.getItemAtPosition(1));
 		ImageView cell = grid.getChildAt(1).findViewById(R.id.grid_item);
-		for (int n = 0; n < 300 && cell.getDrawable() == null; n++) {
+		for (int n = 0; n < 300 && !(cell.getDrawable() instanceof BitmapDrawable); n++) {
 			Thread.sleep(10);
 			idle();
 		}
-		assertNotNull(cell.getDrawable());
+		assertTrue(cell.getDrawable() instanceof BitmapDrawable);
 		grid.performItemClick(null, 1, 1);
 		assertEquals(Activity.RESULT_OK, shadowOf(g).getResultCode());
 		View v = back();
@@ -207,6 +209,28 @@ public class EditorTest {
 		assertEquals(0x88, Color.green(g), 6);
 		a.onBackPressed();
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void saveKeepsEarlierImages() throws Exception {
+		dir().mkdirs();
+		for (int i = 1; i < 10000; i++) new File(dir(), "Image-" + i + ".jpg").createNewFile();
+		click(a, R.id.btnSave);
+		assertTrue(new File(dir(), "Image-0.jpg").length() > 0);
+		for (File f : dir().listFiles()) assertTrue(f.getName().equals("Image-0.jpg") || f.length() == 0);
+	}
+
+	@Test
+	public void screenKeptBrightOnlyInFront() {
+		ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<TattooEdiitorActivity> e = Robolectric.buildActivity(TattooEdiitorActivity.class).setup();
+		m.pause();
+		e.pause();
+		assertFalse(m.get().wakeLock.isHeld());
+		assertFalse(e.get().wakeLock.isHeld());
+		e.resume();
+		assertTrue(e.get().wakeLock.isHeld());
+		e.pause().stop().destroy();
 	}
 
 	@Test

@@ -102,6 +102,7 @@ public class GalleryTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(f), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertTrue(shadowOf(d.getContentResolver()).getInsertStatements().isEmpty());
 		Dialog dlg = askDelete(d);
 		assertEquals("Do you Want to delete?", ((TextView) dlg.findViewById(R.id.popup_text)).getText().toString());
 		dlg.findViewById(R.id.btn_no).performClick();

@@ -93,6 +93,10 @@ public class HomeTest {
 		a.onBackPressed();
 		idle(6000);
 		assertNull(shadowOf(a).getNextStartedActivity());
+		Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+		idle(6000);
+		assertNotNull(shadowOf(app).getNextStartedActivity());
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test

@@ -129,6 +129,16 @@ public class PhotoFlowTest {
 		shadowOf(host).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
+	/** Answers the host's gallery request with a Uri whose row is gone, then with one whose file is gone. */
+	static void pickNoFile(Activity host) {
+		Intent req = shadowOf(host).getNextStartedActivityForResult().intent;
+		Uri row = host.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+		for (Uri u : new Uri[] {Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "999"), row}) {
+			shadowOf(host).receiveResult(req, Activity.RESULT_OK, new Intent().setData(u));
+			assertNull(shadowOf(host).getNextStartedActivityForResult());
+		}
+	}
+
 	static TattooEdiitorActivity editor(MainActivity m) {
 		Intent i = shadowOf(m).getNextStartedActivity();
 		assertEquals(TattooEdiitorActivity.class.getName(), i.getComponent().getClassName());
@@ -169,6 +179,18 @@ public class PhotoFlowTest {
 			cropAndSave(m);
 			assertEquals(o == 1 ? "rbrb200x200" : "rrbb200x200", q(shown(editor(m))));
 		}
+	}
+
+	@Test
+	public void pickWithoutFileOpensNoCrop() {
+		MainActivity m = main();
+		m.findViewById(R.id.GalleryBtn).performClick();
+		pickNoFile(m);
+		MainActivity.selectedBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.RGB_565);
+		TattooEdiitorActivity e = Robolectric.buildActivity(TattooEdiitorActivity.class).setup().get();
+		e.findViewById(R.id.BtnPickImage).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.PopGallery).performClick();
+		pickNoFile(e);
 	}
 
 	/** Job 6. */
