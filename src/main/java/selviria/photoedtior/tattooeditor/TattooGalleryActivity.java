@@ -10,12 +10,14 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,16 +30,17 @@ public class TattooGalleryActivity extends Activity {
 	String folderName;
 	File[] files;
 	ArrayList imagePaths = new ArrayList();
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	ImageButton backButton;
 	InterstitialAd interstitialAd;
 
 	public static void initImageLoader(Context context) {
-		com.b.a.b.h config = new com.b.a.b.j(
-				context).a(3).a().a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.h.LIFO)
-				.b();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	/**
@@ -93,14 +96,14 @@ public class TattooGalleryActivity extends Activity {
 		emptyText = (TextView) findViewById(R.id.textView2);
 		emptyText.setVisibility(View.GONE);
 
-		displayOptions = new f_2()
-				.a(0)
-				.b(-16711936)
-				.c(-16777216)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(0)
+				.showImageForEmptyUri(-16711936)
+				.showImageOnFail(-16777216)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		GridView imageGrid = (GridView) findViewById(R.id.gridView1);
 		imageGrid.setAdapter(new ImageGridAdapter(this, loadImagePaths()));
