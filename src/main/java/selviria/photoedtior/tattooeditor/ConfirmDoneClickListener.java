@@ -24,8 +24,8 @@ class ConfirmDoneClickListener implements View.OnClickListener {
 		activity.setResult(Activity.RESULT_OK);
 		dialog.dismiss();
 
-		if (this.activity.interstitialAd.a()) {
-			this.activity.interstitialAd.b();
+		if (this.activity.interstitialAd.isLoaded()) {
+			this.activity.interstitialAd.show();
 		}
 
 		activity.finish();

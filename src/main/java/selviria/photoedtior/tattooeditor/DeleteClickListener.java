@@ -47,8 +47,8 @@ class DeleteClickListener implements View.OnClickListener {
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				activity.startActivity(intent);
 
-				if (activity.interstitialAd.a()) {
-					activity.interstitialAd.b();
+				if (activity.interstitialAd.isLoaded()) {
+					activity.interstitialAd.show();
 				}
 			} else {
 				Log.e("-->", "file not Deleted :" + imagePath);

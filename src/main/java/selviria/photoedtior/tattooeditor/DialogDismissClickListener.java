@@ -22,8 +22,8 @@ class DialogDismissClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		activity.setResult(Activity.RESULT_OK);
 
-		if (this.activity.interstitialAd.a()) {
-			this.activity.interstitialAd.b();
+		if (this.activity.interstitialAd.isLoaded()) {
+			this.activity.interstitialAd.show();
 		}
 
 		activity.finish();

@@ -18,8 +18,8 @@ class DismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		if (activity.interstitialAd.a()) {
-			activity.interstitialAd.b();
+		if (activity.interstitialAd.isLoaded()) {
+			activity.interstitialAd.show();
 		}
 
 		dialog.dismiss();

@@ -11,16 +11,15 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +33,7 @@ public class DisplayImage extends Activity implements View.OnClickListener {
 	Context context;
 	public static GridView gridView;
 	ImageButton shareButton, backButton,deleteButton;
-	com.google.android.gms.ads.j interstitialAd;
+	InterstitialAd interstitialAd;
 
 	String appName;
 	
@@ -54,8 +53,8 @@ public class DisplayImage extends Activity implements View.OnClickListener {
 
 			// The interstitial is shown only once it has finished loading; otherwise the share
 			// goes ahead with no ad.
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 			break;
 		case R.id.delete_icon:
@@ -64,7 +63,6 @@ public class DisplayImage extends Activity implements View.OnClickListener {
 				// receive the dialog so they can close it.
 				final Dialog dialog = new Dialog(this,
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				LayoutInflater vi = (LayoutInflater) getSystemService(DisplayImage.this.LAYOUT_INFLATER_SERVICE);
 				View vView = getLayoutInflater().inflate(
 						R.layout.custom_dialog, null);
 				
@@ -133,17 +131,17 @@ public class DisplayImage extends Activity implements View.OnClickListener {
 		Intent actIntent = getIntent();
 
 		// The banner and the interstitial each use their own ad request.
-		d_2 adRequest = new f_2().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
-		interstitialAd = new com.google.android.gms.ads.j(this);
-		interstitialAd.a(getString(R.string.tattoofull));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.tattoofull));
 
 		// Begin loading your interstitial.
-		d_2 interstitialRequest1 = new f_2().a();
-		interstitialAd.a(interstitialRequest1);
+		AdRequest interstitialRequest1 = new AdRequest.Builder().build();
+		interstitialAd.loadAd(interstitialRequest1);
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -175,8 +173,8 @@ public class DisplayImage extends Activity implements View.OnClickListener {
 		/**
 		 * Show Interstitial Ad
 		 * */
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 		
 		finish();

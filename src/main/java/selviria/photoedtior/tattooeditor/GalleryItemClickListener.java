@@ -32,8 +32,8 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 		imageIntent.putExtra("imageID", imagePath);
 		activity.startActivity(imageIntent);
 
-		if (activity.interstitialAd.a()) {
-			activity.interstitialAd.b();
+		if (activity.interstitialAd.isLoaded()) {
+			activity.interstitialAd.show();
 		}
 	}
 }

@@ -1,14 +1,15 @@
-// Stand-in for the ad SDK's AdRequest: the same empty request as d_2 under its public name.
+// Stand-in for the ad SDK's AdRequest: carries nothing, since no ad is ever fetched.
 package com.google.android.gms.ads;
 
 /**
- * An empty ad request, built with {@code new AdRequest.Builder().build()}.
+ * An empty ad request, built with {@code new AdRequest.Builder().build()}; empty, because the
+ * stand-in ad views and interstitials never load anything.
  */
-public class AdRequest extends d_2 {
+public class AdRequest {
 	/**
 	 * Builds an empty {@link AdRequest}.
 	 */
-	public static class Builder extends f_2 {
+	public static class Builder {
 		public AdRequest build() {
 			return new AdRequest();
 		}

@@ -18,11 +18,7 @@ public class AdView extends View {
 	}
 
 	/** Loads a banner; does nothing. */
-	public void a(d_2 request) {
-	}
-
 	public void loadAd(AdRequest request) {
-		a(request);
 	}
 
 	@Override

@@ -1,29 +1,30 @@
-// Stand-in for the ad SDK's InterstitialAd: the interstitial j under its public method names.
+// Stand-in for the ad SDK's InterstitialAd: never has an ad loaded and never shows one.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /**
- * The same never-loaded interstitial as {@link j}, with the SDK's readable method names.
+ * A full-screen ad that never loads: {@link #isLoaded()} is always false and {@link #show()}
+ * shows nothing.
  */
-public class InterstitialAd extends j {
+public class InterstitialAd {
 	public InterstitialAd(Context context) {
-		super(context);
 	}
 
+	/** Sets the ad unit id; ignored. */
 	public void setAdUnitId(String adUnitId) {
-		a(adUnitId);
 	}
 
+	/** Starts loading an ad; does nothing, so no ad ever becomes ready. */
 	public void loadAd(AdRequest request) {
-		a(request);
 	}
 
+	/** Whether an ad is loaded and ready to show: never. */
 	public boolean isLoaded() {
-		return a();
+		return false;
 	}
 
+	/** Shows the loaded ad; there never is one, so nothing happens. */
 	public void show() {
-		b();
 	}
 }
