@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.daimajia.slider.library.b.a;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,22 +22,22 @@ import java.util.List;
  * only kept.
  */
 public class SliderLayout extends FrameLayout {
-	private final List<a> slides = new ArrayList<>();
-	private final List<com.daimajia.slider.library.Tricks.l> listeners = new ArrayList<>();
+	private final List<BaseSliderView> slides = new ArrayList<>();
+	private final List<ViewPagerEx.OnPageChangeListener> listeners = new ArrayList<>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable next = this::showNext;
 	private int position;
 	private long duration;
-	private l transformer;
-	private k indicator;
-	private com.daimajia.slider.library.a.b animation;
+	private Transformer transformer;
+	private PresetIndicators indicator;
+	private DescriptionAnimation animation;
 
 	public SliderLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	/** Adds a slide; the first one added is shown. */
-	public void a(a slide) {
+	public void addSlider(BaseSliderView slide) {
 		slides.add(slide);
 		if (slides.size() == 1) {
 			show(0);
@@ -44,24 +46,24 @@ public class SliderLayout extends FrameLayout {
 	}
 
 	/** Adds a page listener. */
-	public void a(com.daimajia.slider.library.Tricks.l listener) {
+	public void addOnPageChangeListener(ViewPagerEx.OnPageChangeListener listener) {
 		listeners.add(listener);
 	}
 
-	public void setPresetTransformer(l transformer) {
+	public void setPresetTransformer(Transformer transformer) {
 		this.transformer = transformer;
 	}
 
 	/** Sets the transformer by its constant's name. */
 	public void setPresetTransformer(String name) {
-		setPresetTransformer(l.valueOf(name));
+		setPresetTransformer(Transformer.valueOf(name));
 	}
 
-	public void setPresetIndicator(k indicator) {
+	public void setPresetIndicator(PresetIndicators indicator) {
 		this.indicator = indicator;
 	}
 
-	public void setCustomAnimation(com.daimajia.slider.library.a.b animation) {
+	public void setCustomAnimation(DescriptionAnimation animation) {
 		this.animation = animation;
 	}
 
@@ -87,8 +89,8 @@ public class SliderLayout extends FrameLayout {
 
 	private void showNext() {
 		show((position + 1) % slides.size());
-		for (com.daimajia.slider.library.Tricks.l listener : listeners) {
-			listener.a(position);
+		for (ViewPagerEx.OnPageChangeListener listener : listeners) {
+			listener.onPageSelected(position);
 		}
 		schedule();
 	}
@@ -103,5 +105,21 @@ public class SliderLayout extends FrameLayout {
 	protected void onDetachedFromWindow() {
 		handler.removeCallbacks(next);
 		super.onDetachedFromWindow();
+	}
+
+	/**
+	 * Named slide transitions; the stand-in slider keeps the chosen one but switches slides
+	 * without any transition.
+	 */
+	public enum Transformer {
+		Accordion,
+		ZoomOut
+	}
+
+	/**
+	 * Where the page indicator would sit; it is never drawn.
+	 */
+	public enum PresetIndicators {
+		Center_Bottom
 	}
 }

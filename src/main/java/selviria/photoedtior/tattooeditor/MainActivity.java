@@ -23,7 +23,11 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.andexert.library.RippleView;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import selviria.tattoeditor.crop.image.CropImage;
 
@@ -40,8 +44,8 @@ import java.util.List;
  * the editor with the result in selectedBitmap.
  */
 public class MainActivity extends Activity implements
-		com.daimajia.slider.library.Tricks.l,
-		com.daimajia.slider.library.b.e {
+		ViewPagerEx.OnPageChangeListener,
+		BaseSliderView.OnSliderClickListener {
 
 	RippleView galleryButton, cameraButton, rateButton, tattooGalleryButton,
 			moreButton, linkButton;
@@ -290,26 +294,26 @@ public class MainActivity extends Activity implements
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 	}
 
 	@Override
-	public void a(int position, float v, int i) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a(com.daimajia.slider.library.b.a slider) {
+	public void onSliderClick(BaseSliderView slider) {
 		// Banner titles must match the keys used in onCreate exactly; any other title opens this
 		// app's own store page.
-		if (slider.d().equals("Selviria Keyboard")) {
+		if (slider.getDescription().equals("Selviria Keyboard")) {
 			openPlayStore(TattooState.blockedPackages[0]);
-		} else if (slider.d().equals("Photo Blender")) {
+		} else if (slider.getDescription().equals("Photo Blender")) {
 			openPlayStore(TattooState.blockedPackages[1]);
-		} else if (slider.d().equals("Profile Maker")) {
+		} else if (slider.getDescription().equals("Profile Maker")) {
 			openPlayStore(TattooState.blockedPackages[2]);
-		} else if (slider.d().equals("Computer Terms")) {
+		} else if (slider.getDescription().equals("Computer Terms")) {
 			openPlayStore(TattooState.blockedPackages[3]);
 		} else {
 			openPlayStore(this.getPackageName());
@@ -336,7 +340,7 @@ public class MainActivity extends Activity implements
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -528,26 +532,26 @@ public class MainActivity extends Activity implements
 
 		// Slide order follows HashMap key order, not insertion order.
 		for (String name : file_maps.keySet()) {
-			com.daimajia.slider.library.b.g textSliderView = new com.daimajia.slider.library.b.g(this);
+			TextSliderView textSliderView = new TextSliderView(this);
 
-			textSliderView.a(name).a(file_maps.get(name).intValue())
-					.a(com.daimajia.slider.library.b.f.Fit).a(this);
+			textSliderView.description(name).image(file_maps.get(name).intValue())
+					.setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
 
-			textSliderView.a(new Bundle());
-			textSliderView.g().putString("extra", name);
+			textSliderView.bundle(new Bundle());
+			textSliderView.getBundle().putString("extra", name);
 
-			slider.a(textSliderView);
+			slider.addSlider(textSliderView);
 		}
 
-		slider.setPresetTransformer(com.daimajia.slider.library.l.Accordion);
-		slider.setPresetIndicator(com.daimajia.slider.library.k.Center_Bottom);
-		slider.setCustomAnimation(new com.daimajia.slider.library.a.b());
+		slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
+		slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+		slider.setCustomAnimation(new DescriptionAnimation());
 		slider.setDuration(4000);
 
 		// This second setPresetTransformer call replaces the Accordion set above.
-		slider.setPresetTransformer(com.daimajia.slider.library.l.values()[15].toString());
+		slider.setPresetTransformer(SliderLayout.Transformer.ZoomOut.toString());
 
-		slider.a(this);
+		slider.addOnPageChangeListener(this);
 
 		initButtons();
 

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +69,8 @@ public class HomeTest {
 		Set<String> seen = new HashSet<>();
 		for (int i = 0; i < 6; i++, idle(4000)) {
 			assertEquals(1, s.getChildCount());
-			com.daimajia.slider.library.b.a b = (com.daimajia.slider.library.b.a) s.getChildAt(0);
-			String d = b.d();
+			BaseSliderView b = (BaseSliderView) s.getChildAt(0);
+			String d = b.getDescription();
 			seen.add(d);
 			b.performClick();
 			int k = APPS.indexOf(d);

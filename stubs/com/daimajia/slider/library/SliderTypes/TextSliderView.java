@@ -1,5 +1,5 @@
 // Stand-in for the slider library's text slide: the image with its description written over it.
-package com.daimajia.slider.library.b;
+package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,10 +9,10 @@ import android.widget.TextView;
 /**
  * A slide whose description is shown in a strip along the bottom of the image.
  */
-public class g extends a {
+public class TextSliderView extends BaseSliderView {
 	private final TextView text;
 
-	public g(Context context) {
+	public TextSliderView(Context context) {
 		super(context);
 		text = new TextView(context);
 		text.setTextColor(Color.WHITE);
@@ -22,8 +22,8 @@ public class g extends a {
 	}
 
 	@Override
-	public g a(String description) {
-		super.a(description);
+	public TextSliderView description(String description) {
+		super.description(description);
 		text.setText(description);
 		return this;
 	}

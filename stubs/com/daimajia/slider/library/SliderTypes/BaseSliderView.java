@@ -1,6 +1,6 @@
 // Stand-in for the slider library's base slide: a view showing one image, holding a description,
 // a bundle and a click listener.
-package com.daimajia.slider.library.b;
+package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,54 +11,71 @@ import android.widget.ImageView;
  * One slide; it is itself the view the slider shows, an image filling the slide. The setters
  * return the slide so calls can be chained.
  */
-public class a extends FrameLayout {
+public class BaseSliderView extends FrameLayout {
 	private final ImageView image;
 	private String description;
 	private Bundle bundle;
 
-	public a(Context context) {
+	public BaseSliderView(Context context) {
 		super(context);
 		image = new ImageView(context);
 		addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	/** Sets the description. */
-	public a a(String description) {
+	public BaseSliderView description(String description) {
 		this.description = description;
 		return this;
 	}
 
 	/** Sets the image from a drawable resource. */
-	public a a(int drawableRes) {
+	public BaseSliderView image(int drawableRes) {
 		image.setImageResource(drawableRes);
 		return this;
 	}
 
-	/** Sets how the image is scaled. */
-	public a a(f scale) {
+	public BaseSliderView setScaleType(ScaleType scale) {
 		image.setScaleType(scale.scaleType);
 		return this;
 	}
 
 	/** Sets the listener told, with this slide, when the slide is tapped. */
-	public a a(e listener) {
-		setOnClickListener(view -> listener.a(this));
+	public BaseSliderView setOnSliderClickListener(OnSliderClickListener listener) {
+		setOnClickListener(view -> listener.onSliderClick(this));
 		return this;
 	}
 
 	/** Sets the bundle of extras. */
-	public a a(Bundle bundle) {
+	public BaseSliderView bundle(Bundle bundle) {
 		this.bundle = bundle;
 		return this;
 	}
 
-	/** The description. */
-	public String d() {
+	public String getDescription() {
 		return description;
 	}
 
-	/** The bundle of extras. */
-	public Bundle g() {
+	public Bundle getBundle() {
 		return bundle;
+	}
+
+	/**
+	 * Told when a shown slide is tapped.
+	 */
+	public interface OnSliderClickListener {
+		void onSliderClick(BaseSliderView slider);
+	}
+
+	/**
+	 * How a slide's image fills the slide.
+	 */
+	public enum ScaleType {
+		/** Stretches the image to fill the whole slide. */
+		Fit(ImageView.ScaleType.FIT_XY);
+
+		final ImageView.ScaleType scaleType;
+
+		ScaleType(ImageView.ScaleType scaleType) {
+			this.scaleType = scaleType;
+		}
 	}
 }
