@@ -28,17 +28,17 @@ class DeleteClickListener implements View.OnClickListener {
 		Bundle b = activity.getIntent().getExtras();
 		String imagePath = b.getString("imageID");
 		Environment.getExternalStorageDirectory().toString();
-		File tattooDir = new File(imagePath);
+		File imageFile = new File(imagePath);
 
 		// A missing file skips the delete and the gallery restart, but the dialog and the activity
 		// are still closed.
-		if (tattooDir.exists()) {
-			if (tattooDir.delete()) {
+		if (imageFile.exists()) {
+			if (imageFile.delete()) {
 				Log.e("-->", "file Deleted :" + imagePath);
 				// Also removes the media store entry so the deleted image stops showing in gallery
 				// apps.
 				DisplayImage.deleteFromMediaStore(activity.getContentResolver(),
-						tattooDir);
+						imageFile);
 
 				Intent intent = new Intent(activity.getApplicationContext(),
 						TattooGalleryActivity.class);

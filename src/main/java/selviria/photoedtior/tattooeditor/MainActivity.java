@@ -308,13 +308,13 @@ public class MainActivity extends Activity implements
 		// Banner titles must match the keys used in onCreate exactly; any other title opens this
 		// app's own store page.
 		if (slider.getDescription().equals("Selviria Keyboard")) {
-			openPlayStore(TattooState.blockedPackages[0]);
+			openPlayStore(TattooState.promotedPackages[0]);
 		} else if (slider.getDescription().equals("Photo Blender")) {
-			openPlayStore(TattooState.blockedPackages[1]);
+			openPlayStore(TattooState.promotedPackages[1]);
 		} else if (slider.getDescription().equals("Profile Maker")) {
-			openPlayStore(TattooState.blockedPackages[2]);
+			openPlayStore(TattooState.promotedPackages[2]);
 		} else if (slider.getDescription().equals("Computer Terms")) {
-			openPlayStore(TattooState.blockedPackages[3]);
+			openPlayStore(TattooState.promotedPackages[3]);
 		} else {
 			openPlayStore(this.getPackageName());
 		}
@@ -497,25 +497,25 @@ public class MainActivity extends Activity implements
 
 			/* Keyboard App Banner */
 			if (!isAppInstalled(getApplicationContext(),
-					TattooState.blockedPackages[0])) {
+					TattooState.promotedPackages[0])) {
 				file_maps.put("Selviria Keyboard", R.drawable.ad1);
 			} else {
 				file_maps.put("Tattoo Editor", R.drawable.adv1);
 			}
 			/* Photo Blender App Banner */
-			if (!isAppInstalled(getApplicationContext(), TattooState.blockedPackages[1])) {
+			if (!isAppInstalled(getApplicationContext(), TattooState.promotedPackages[1])) {
 				file_maps.put("Photo Blender", R.drawable.ad2);
 			} else {
 				file_maps.put("Tattoo Editor ", R.drawable.adv2);
 			}
 			/* Profile Maker App Banner */
-			if (!isAppInstalled(getApplicationContext(), TattooState.blockedPackages[2])) {
+			if (!isAppInstalled(getApplicationContext(), TattooState.promotedPackages[2])) {
 				file_maps.put("Profile Maker", R.drawable.ad3);
 			} else {
 				file_maps.put("Tattoo Editor  ", R.drawable.adv3);
 			}
 			/* Computer Terms App Banner */
-			if (!isAppInstalled(getApplicationContext(), TattooState.blockedPackages[3])) {
+			if (!isAppInstalled(getApplicationContext(), TattooState.promotedPackages[3])) {
 				file_maps.put("Computer Terms", R.drawable.ad4);
 			} else {
 				file_maps.put("Tattoo Editor  ", R.drawable.adv4);

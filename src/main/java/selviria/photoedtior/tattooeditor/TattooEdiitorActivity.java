@@ -613,10 +613,10 @@ public class TattooEdiitorActivity extends Activity {
 						tv.setImageDrawable(Drawable.createFromStream(getAssets().open("tattoo/"+TattooState.text), null));
 						tv.setOwnerId(TattooState.text);
 
-						TattooState.stickerCount++;
-						// Image ids count up from 1 with stickerCount. toggleSlider derives alpha
+						TattooState.lastImageId++;
+						// Image ids count up from 1 with lastImageId. toggleSlider derives alpha
 						// indexes from these ids, so removing layers would break that mapping.
-						tv.setId(TattooState.stickerCount);
+						tv.setId(TattooState.lastImageId);
 
 						TattooState.images.add(tv);
 						TattooState.imageAlphas.add(255);
@@ -661,8 +661,8 @@ public class TattooEdiitorActivity extends Activity {
 						// Text sticker ids continue upward from 110 (111, 112, ...), which keeps
 						// them apart from image ids. In toggleSlider, id minus 111 gives the index
 						// into stickerAlphas.
-						TattooState.defaultSize++;
-						sticker.setId(TattooState.defaultSize);
+						TattooState.lastStickerId++;
+						sticker.setId(TattooState.lastStickerId);
 
 						sticker.setTypeFace(Typeface.createFromAsset(getAssets(), "tattoofont/"+TattooState.fontName));
 						sticker.setTextColor(TattooState.color);
@@ -766,9 +766,9 @@ public class TattooEdiitorActivity extends Activity {
 		TattooState.imageAlphas.clear();
 		TattooState.stickerAlphas.clear();
 		TattooState.stickerColors.clear();
-		TattooState.stickerCount = 0;
+		TattooState.lastImageId = 0;
 
-		TattooState.defaultSize = 110;
+		TattooState.lastStickerId = 110;
 		TattooState.selectedImage = 0;
 		TattooState.selectedSticker = 110;
 

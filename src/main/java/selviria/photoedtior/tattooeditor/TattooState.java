@@ -24,31 +24,29 @@ public class TattooState {
 	 * selected.
 	 */
 	public static int selectedSticker;
-	public static int stickerCount;
+	public static int lastImageId;
 	public static ArrayList<Integer> imageAlphas = new ArrayList<Integer>();
 	public static ArrayList<Integer> stickerAlphas = new ArrayList<Integer>();
 	public static ArrayList<TattooTextView> stickers = new ArrayList<TattooTextView>();
 	public static String fontName;
-	public static int defaultSize;
+	public static int lastStickerId;
 	public static int color;
 	public static ArrayList<Integer> stickerColors = new ArrayList<Integer>();
 	public static int fontIndex;
-	public static String[] blockedPackages;
+	public static String[] promotedPackages;
 
 	static {
 		text = "";
 		selectedImage = 0;
 		selectedSticker = 110;
-		stickerCount = 0;
+		lastImageId = 0;
 		fontName = "";
-		defaultSize = 110;
+		lastStickerId = 110;
 		color = Color.BLACK;
 		fontIndex = 0;
 
-		String[] tempBlockedPackages = { "com.selviria.photokeyboard",
+		TattooState.promotedPackages = new String[] { "com.selviria.photokeyboard",
 				"selviria.photoeditor.photoblenderframe",
 				"selviria.photomaker.flag", "selviria.dictionary.computerterm"};
-
-		TattooState.blockedPackages = tempBlockedPackages;
 	}
 }

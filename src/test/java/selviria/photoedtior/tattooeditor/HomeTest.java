@@ -77,7 +77,7 @@ public class HomeTest {
 			assertTrue(d, k >= 0 || d.startsWith(TE));
 			Intent it = shadowOf(a).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, it.getAction());
-			assertEquals("market://details?id=" + (k < 0 ? OWN : TattooState.blockedPackages[k]), it.getDataString());
+			assertEquals("market://details?id=" + (k < 0 ? OWN : TattooState.promotedPackages[k]), it.getDataString());
 		}
 		return seen;
 	}
@@ -123,7 +123,7 @@ public class HomeTest {
 	@Test
 	public void installedLaunchableAppLosesItsBanner() {
 		net(true);
-		String p = TattooState.blockedPackages[1];
+		String p = TattooState.promotedPackages[1];
 		PackageInfo pi = new PackageInfo();
 		pi.packageName = p;
 		shadowOf(app.getPackageManager()).installPackage(pi);
