@@ -40,7 +40,7 @@ public class SelviriaPrivacyPolicyActivity extends Activity {
 		webSettings.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new PrivacyWebViewClient(this, this));
 
-		boolean isOnline = ConnectivityHelper.getInstance(
+		boolean isOnline = ConnectivityChecker.getInstance(
 				getApplicationContext()).isConnected(getApplicationContext());
 
 		if (isOnline == true) {
