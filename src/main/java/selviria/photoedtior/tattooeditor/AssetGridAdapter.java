@@ -87,7 +87,7 @@ public class AssetGridAdapter extends BaseAdapter {
 		}
 
 		holder = (AssetGridHolder) view.getTag();
-		String path = "assets://tattoo/" + (String) paths.get(index);
+		String path = "assets://tattoo/" + paths.get(index);
 		ImageLoader.getInstance().displayImage(path, holder.thumb);
 
 		return view;

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
@@ -27,7 +26,6 @@ class DeleteClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Bundle b = activity.getIntent().getExtras();
 		String imagePath = b.getString("imageID");
-		Environment.getExternalStorageDirectory().toString();
 		File imageFile = new File(imagePath);
 
 		// A missing file skips the delete and the gallery restart, but the dialog and the activity

@@ -67,9 +67,8 @@ public class DotsProgressBar extends View {
 		// Centres the row horizontally; with the defaults (5 dots, radius 10, spacing 4) the row
 		// spans 5*20 + 4*4 = 116 px, so it starts at (width - 116) / 2 and the first centre lies
 		// one radius further in.
-		float left = (float) ((float) ((float) viewWidth
-				- (float) this.dotsCount * (float) dotRadius * 2 - (dotsCount - 1)
-				* dotSpacing) / 2) + dotRadius;
+		float left = (viewWidth - dotsCount * dotRadius * 2 - (dotsCount - 1)
+				* dotSpacing) / 2 + dotRadius;
 		float cy = (float) (viewHeight / 2);
 
 		for (int i = 0; i < dotsCount; i++) {

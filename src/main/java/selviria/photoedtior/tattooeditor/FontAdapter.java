@@ -83,7 +83,7 @@ public class FontAdapter extends BaseAdapter {
 
 		// A new typeface is loaded from assets on every bind and is not cached.
 		typeface = Typeface.createFromAsset(context.getAssets(), "tattoofont/"
-				+ (String) fonts.get(index));
+				+ fonts.get(index));
 		holder.label.setTypeface(typeface);
 		holder.label.setText("Tattoo");
 

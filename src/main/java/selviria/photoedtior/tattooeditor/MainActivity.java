@@ -121,7 +121,7 @@ public class MainActivity extends Activity implements
 	 * that, any package info lookup succeeding is enough.
 	 */
 	public static boolean isAppInstalled(Context context, String uri) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			PackageManager pm = context.getPackageManager();
 			boolean app_installed = false;
 			Intent intent = pm.getLaunchIntentForPackage(uri);
@@ -144,7 +144,7 @@ public class MainActivity extends Activity implements
 	}
 
 	final void openGallery() {
-		Intent intent = new Intent("android.intent.action.PICK",
+		Intent intent = new Intent(Intent.ACTION_PICK,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(intent, 98);
 
@@ -458,7 +458,7 @@ public class MainActivity extends Activity implements
 
 		final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// keeps the screen on and bright
-		wakeLock = pm.newWakeLock(0x0000000a, "lock");
+		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "lock");
 		// Not counted, so the one release in onPause frees both this acquire and onResume's.
 		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
@@ -475,7 +475,7 @@ public class MainActivity extends Activity implements
 
 		// Uses external storage for the camera file only when it is mounted, and app-private
 		// storage otherwise.
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			cameraOutputFile = new File(Environment.getExternalStorageDirectory(),
 					"temp_photo.jpg");
 		} else {

@@ -5,9 +5,6 @@ import android.graphics.Color;
 import android.util.Log;
 import android.widget.SeekBar;
 
-import selviria.tattoo.view.TattooImageView;
-import selviria.tattoo.view.TattooTextView;
-
 /**
  * Applies the slider value as transparency to the selected image, and to the selected sticker if
  * one is chosen.
@@ -26,10 +23,8 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 		// selectedImage is 1-based with 0 meaning none, so list index = selectedImage - 1.
 		if (TattooState.images.size() > 0 && TattooState.selectedImage != 0) {
-			((TattooImageView) TattooState.images
-					.get(TattooState.selectedImage - 1)).setTransparency(progress);
-			TattooState.imageAlphas.set(TattooState.selectedImage - 1, Integer
-					.valueOf(progress));
+			TattooState.images.get(TattooState.selectedImage - 1).setTransparency(progress);
+			TattooState.imageAlphas.set(TattooState.selectedImage - 1, progress);
 		}
 
 		// sticker selection ids are offset by 110
@@ -37,19 +32,18 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 				&& TattooState.selectedSticker != 110) {
 			// Sticker id 112 maps to list index 1; the stored colour's RGB is kept and only the
 			// alpha is replaced.
-			int selectedColor = ((Integer) TattooState.stickerColors.get(
-					TattooState.selectedSticker - 1 - 110))
-					.intValue();
+			int selectedColor = TattooState.stickerColors.get(
+					TattooState.selectedSticker - 1 - 110);
 
 			int r = Color.red(selectedColor);
 			int g = Color.green(selectedColor);
 			int b = Color.blue(selectedColor);
 
-			((TattooTextView) TattooState.stickers.get(
-					TattooState.selectedSticker - 1 - 110)).setColorWithAlpha(progress,
+			TattooState.stickers.get(
+					TattooState.selectedSticker - 1 - 110).setColorWithAlpha(progress,
 					r, g, b);
 			TattooState.stickerAlphas.set(TattooState.selectedSticker - 1
-					- 110, Integer.valueOf(progress));
+					- 110, progress);
 		}
 
 		Log.d("main", "progress:" + progress);

@@ -22,7 +22,6 @@ import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,9 +160,6 @@ public class TattooEdiitorActivity extends Activity {
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(imgDir, options);
 
-		int screenWidth = this.screenWidth;
-		int screenHeight = this.screenHeight;
-
 		int imageHeight = options.outHeight;
 		int imageWidth = options.outWidth;
 		if (imageHeight < imageWidth) {
@@ -183,11 +179,9 @@ public class TattooEdiitorActivity extends Activity {
 			}
 		}
 
-		BitmapFactory.Options _options = new BitmapFactory.Options();
-		_options.inSampleSize = inSampleSize;
-
-		Bitmap _bitmap = BitmapFactory.decodeFile(imgDir, _options);
-		return _bitmap;
+		options = new BitmapFactory.Options();
+		options.inSampleSize = inSampleSize;
+		return BitmapFactory.decodeFile(imgDir, options);
 	}
 	@SuppressWarnings("deprecation")
 	private void showTattooPopup() {
@@ -468,17 +462,9 @@ public class TattooEdiitorActivity extends Activity {
 	}
 
 
-	@SuppressWarnings("deprecation")
 	public void loadBaseImage()
 	{
-		Display d = getWindowManager().getDefaultDisplay();
-		int imgViewWidth = d.getWidth();
-		int imgViewHeight = d.getHeight();
-
-
 		currentBitmap = MainActivity.selectedBitmap;
-		
-		currentBitmap  = MainActivity.selectedBitmap;
 		imageView.setImageBitmap(currentBitmap);
 		imageView.setScaleType(ScaleType.FIT_XY);
 		// imageUri points at cameraFile, so cameraFile must already be assigned before this runs
@@ -524,7 +510,7 @@ public class TattooEdiitorActivity extends Activity {
 				return;
 			}
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			Bitmap pickedImage = BitmapFactory.decodeFile(selectedImageAbsPath, options);
+			BitmapFactory.decodeFile(selectedImageAbsPath, options);
 
 			imageOrientation = getImageRotation(selectedImageAbsPath);
 			Log.d("size", "ori1: " + imageOrientation);

@@ -1,7 +1,6 @@
 package selviria.photoedtior.tattooeditor;
 
 import android.app.Activity;
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -59,13 +58,7 @@ public class TattooTextActivity extends Activity {
 	}
 
 	private String[] listFontAssets(String fontPath) throws IOException {
-
-		String[] fonts;
-
-		AssetManager assetManager = getAssets();
-		fonts = assetManager.list(fontPath);
-
-		return fonts;
+		return getAssets().list(fontPath);
 	}
 
 	final void showColorPicker() {
